@@ -1,0 +1,5 @@
+/* Stand-in for Facebook Audience Network (not the real SDK): no network, no real ad. */
+package com.facebook.ads;
+
+public interface Ad {
+}

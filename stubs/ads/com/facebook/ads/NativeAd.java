@@ -1,0 +1,10 @@
+/* Stand-in for Facebook Audience Network (not the real SDK): no network, no real ad. */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeAd extends AdBase {
+    public NativeAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Facebook Audience Network (not the real SDK): no network, no real ad. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
