@@ -35,7 +35,8 @@ public class BackendServer {
     private static final String BASE = "https://backend.example/appmanage/";
     private static final Map<String, Integer> downloads = new ConcurrentHashMap<>();
     private static HttpsServer server;
-    private static JSONObject data;
+    /** What the servers answer from, read from data.json at each start. */
+    public static JSONObject data;
 
     /** Starts the server once for this JVM. */
     public static synchronized void start() throws Exception {
@@ -84,6 +85,14 @@ public class BackendServer {
             }
         });
         server.start();
+    }
+
+    /** Stops the server, as when the maker's server is down. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
     }
 
     /** How many times downloadcount.php was posted for this package. */

@@ -1,0 +1,66 @@
+package com.custom.photophonedialer.activity;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+
+import com.custom.photophonedialer.model.AppDetail;
+
+import org.junit.Test;
+
+import appmanage.BackendServer;
+
+public class SplashActivityTest extends AppTestBase {
+
+    @Test
+    public void fetchesTheAdConfigurationThenOpensStartAfterTheInterstitial() throws Exception {
+        SplashActivity splash = start(SplashActivity.class);
+        assertOpens(StartActivity.class, splash);
+        assertEquals("admob", AppDetail.check_start_inter);
+        assertEquals("native", AppDetail.admob_native_id);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void everySplashFlagEndsInStart() throws Exception {
+        for (String flag : new String[]{"fb", "startup", "off"}) {
+            backendEntry().getJSONObject("config").put("check_ad_splash_inter", flag);
+            assertOpens(StartActivity.class, start(SplashActivity.class));
+        }
+    }
+
+    @Test
+    public void deniedStoragePermissionClosesTheApp() {
+        shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = start(SplashActivity.class);
+        splash.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void offlineOpensStartAfterTwoSeconds() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashActivity splash = start(SplashActivity.class);
+        idle(1900);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertOpens(StartActivity.class, splash);
+    }
+
+    @Test
+    public void serverDownOrAnswerMissingAKeyOpensStart() throws Exception {
+        BackendServer.stop();
+        assertOpens(StartActivity.class, start(SplashActivity.class));
+        BackendServer.start();
+        backendEntry().getJSONObject("config").remove("fb_inter");
+        assertOpens(StartActivity.class, start(SplashActivity.class));
+        assertEquals("", AppDetail.fb_inter);
+    }
+}
