@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.custom.photophonedialer.model.AppDetail;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import appmanage.BackendServer;
 
@@ -46,12 +49,17 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void offlineOpensStartAfterTwoSeconds() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        SplashActivity splash = start(SplashActivity.class);
-        idle(1900);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertOpens(StartActivity.class, splash);
+    public void offlineOrSlowNetworkOpensStartAfterTwoSecondsWithoutFetching() throws Exception {
+        NetworkInfo edge = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                TelephonyManager.NETWORK_TYPE_EDGE, true, NetworkInfo.State.CONNECTED);
+        for (NetworkInfo network : new NetworkInfo[]{null, edge}) {
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+            SplashActivity splash = start(SplashActivity.class);
+            idle(1900);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertOpens(StartActivity.class, splash);
+            assertEquals("off", AppDetail.check_start_inter);
+        }
     }
 
     @Test
