@@ -86,5 +86,6 @@ public class StartActivityTest extends AppTestBase {
         StartActivity admob = start(StartActivity.class);
         runUntil(() -> admob.findViewById(R.id.AdmobBannerAds).getVisibility() == View.VISIBLE);
         assertNotNull(((ViewGroup) admob.findViewById(R.id.admobtemplateView)).getChildAt(0));
+        runUntil(() -> StartActivity.ads_list.size() == 9);
     }
 }
