@@ -245,9 +245,10 @@ public class DialActivity extends AppCompatActivity {
                 // without it, startActivity throws SecurityException.
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 // The number is saved first and read back to build the tel: URI, so the number
-                // dialled is whatever Sharedpref returns for "number".
+                // dialled is whatever Sharedpref returns for "number". It is encoded so that a "#"
+                // stays part of the number.
                 appPreferences.setStringPrefs("number",editText.getText().toString().trim());
-                intent.setData(Uri.parse("tel:" + appPreferences.getStringPrefs("number")));
+                intent.setData(Uri.parse("tel:" + Uri.encode(appPreferences.getStringPrefs("number"))));
                 startActivity(intent);
             }
         });
@@ -430,6 +431,15 @@ public class DialActivity extends AppCompatActivity {
         // decodeFile returns null when the path is empty or the file can't be decoded.
         Bitmap myImg = BitmapFactory.decodeFile(picturePath);
         linearLayout.setBackground( new BitmapDrawable(myImg));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create returns null when the sound can't be prepared.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     public void backbtn(View view) {

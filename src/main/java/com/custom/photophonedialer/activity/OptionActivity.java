@@ -149,11 +149,20 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            // No cursor, no row or no path column leaves the stored background unchanged.
+            if (cursor == null) {
+                return;
+            }
+            String picturePath;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (!cursor.moveToFirst() || columnIndex < 0) {
+                    return;
+                }
+                picturePath = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
             imgpath = picturePath;
             // "path" and "type" are written together, and type "gallery" marks the path as a
             // picked image. This file is "sharedPrefs", not the "SharedPref" file SettingActivity

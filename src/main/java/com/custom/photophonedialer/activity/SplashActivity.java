@@ -146,9 +146,9 @@ public class SplashActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // Both requested permissions must be granted to continue. Any denial closes this
-                // screen.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // As in checkPermission, either requested permission being granted continues.
+                // Denying both closes this screen.
+                if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
 
                     if (Connectivity.isConnectedFast(getApplicationContext())) {
 
@@ -183,6 +183,10 @@ public class SplashActivity extends AppCompatActivity {
                         try {
                             JSONObject loj = (new JSONObject(response));
                             JSONArray jsonArray = loj.getJSONArray("data");
+                            // An empty array configures nothing and moves on at once.
+                            if (jsonArray.length() == 0) {
+                                nextActivity();
+                            }
 
                             // Every array element overwrites the same AppDetail fields and runs
                             // the splash branch again, so the last element's values are the ones
@@ -208,8 +212,7 @@ public class SplashActivity extends AppCompatActivity {
                                 AppDetail.check_default_inter = jsonObject.getString("check_default_inter");
                                 AppDetail.check_btnstyle_inter = jsonObject.getString("check_btnstyle_inter");
 
-                                // A value other than the four handled here opens nothing from this
-                                // branch.
+                                // A value other than the four handled here moves on at once.
                                 if (AppDetail.check_ad_splash_inter.equals("fb")) {
                                     Fb_splashinter();
 
@@ -233,6 +236,8 @@ public class SplashActivity extends AppCompatActivity {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     startActivity(intent);
                                     finish();
+                                } else {
+                                    nextActivity();
                                 }
                             }
                         } catch (JSONException e) {
@@ -280,6 +285,19 @@ public class SplashActivity extends AppCompatActivity {
         };
         tm = new Timer();
         tm.schedule(t, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the fetch's request queue, and the startup timer so that it opens no screen after
+        // the user has left.
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
+        if (tm != null) {
+            tm.cancel();
+        }
     }
 
     public void Fb_splashinter() {

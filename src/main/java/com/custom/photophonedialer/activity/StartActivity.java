@@ -55,8 +55,8 @@ public class StartActivity extends AppCompatActivity {
     ImageView btn_getStarted;
     private RecyclerView local_recycle_view;
     /**
-     * Static so TapToStartActivity can read the same entries. Items are only ever appended, so
-     * each response adds its items after whatever is already held.
+     * Static so TapToStartActivity can read the same entries. Each response replaces the entries
+     * held before it.
      */
     public static ArrayList<Ads_Model> ads_list = new ArrayList<>();
 
@@ -188,6 +188,7 @@ public class StartActivity extends AppCompatActivity {
 
 
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    ads_list.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject Jo = jsonArray.getJSONObject(i);
@@ -231,6 +232,16 @@ public class StartActivity extends AppCompatActivity {
         // Add the request to the RequestQueue.
         mRequestQueue.add(mStringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the dispatcher threads of this screen's request queues.
+        mRequestQueue.stop();
+        if (mRequestQueueDowlod != null) {
+            mRequestQueueDowlod.stop();
+        }
     }
 
     private AdEventListener nativeAdListener = new AdEventListener() {

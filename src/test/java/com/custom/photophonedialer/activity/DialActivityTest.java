@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -13,6 +14,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.custom.photophonedialer.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class DialActivityTest extends AppTestBase {
@@ -34,6 +38,23 @@ public class DialActivityTest extends AppTestBase {
         Intent call = shadowOf(dialer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0123456789", call.getDataString());
+    }
+
+    @Test
+    public void callKeepsTheStarAndHashKeysInTheNumber() {
+        DialActivity dialer = start(DialActivity.class);
+        for (int key : new int[]{R.id.btnStar, R.id.btn1, R.id.btnHash, R.id.btnCall}) {
+            click(dialer, key);
+        }
+        assertEquals("*1#", shadowOf(dialer).getNextStartedActivity().getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void closingTheDialerReleasesItsClickSound() {
+        ActivityController<DialActivity> dialer = Robolectric.buildActivity(DialActivity.class).setup();
+        MediaPlayer sound = dialer.get().mediaPlayer;
+        dialer.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test

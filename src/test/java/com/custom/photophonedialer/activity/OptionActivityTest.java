@@ -62,6 +62,16 @@ public class OptionActivityTest extends AppTestBase {
         assertEquals("background", prefs("sharedPrefs").getString("type", null));
     }
 
+    @Test
+    public void pickThatGivesNoPathKeepsTheStoredBackground() {
+        prefs("sharedPrefs").edit().putString("type", "background").commit();
+        Gallery.picture = null;
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        pick(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        pick(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/8")));
+        assertEquals("background", prefs("sharedPrefs").getString("type", null));
+    }
+
     private static void pick(int result, Intent data) {
         OptionActivity options = start(OptionActivity.class);
         click(options, R.id.choosebg);
@@ -70,7 +80,7 @@ public class OptionActivityTest extends AppTestBase {
         shadowOf(options).receiveResult(pick.intent, result, data);
     }
 
-    /** The phone's gallery: answers the media query with one picture's path. */
+    /** The phone's gallery: answers the media query with one picture's path, or no row without one. */
     public static class Gallery extends ContentProvider {
         static String picture;
 
@@ -82,7 +92,9 @@ public class OptionActivityTest extends AppTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{picture});
+            if (picture != null) {
+                cursor.addRow(new Object[]{picture});
+            }
             return cursor;
         }
 

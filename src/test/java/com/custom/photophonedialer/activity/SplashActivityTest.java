@@ -40,12 +40,16 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void deniedStoragePermissionClosesTheApp() {
+    public void eitherStoragePermissionGoesOnAndDenyingBothClosesTheApp() throws Exception {
         shadowOf(app).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        SplashActivity splash = start(SplashActivity.class);
-        splash.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertTrue(splash.isFinishing());
+        String[] storage = {WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
+        SplashActivity readOnly = start(SplashActivity.class);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(readOnly).getNextStartedActivity().getAction());
+        readOnly.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertOpens(StartActivity.class, readOnly);
+        SplashActivity denied = start(SplashActivity.class);
+        denied.onRequestPermissionsResult(1, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(denied.isFinishing());
     }
 
     @Test
@@ -60,6 +64,14 @@ public class SplashActivityTest extends AppTestBase {
             assertOpens(StartActivity.class, splash);
             assertEquals("off", AppDetail.check_start_inter);
         }
+    }
+
+    @Test
+    public void emptyAnswerOrUnknownSplashFlagOpensStart() throws Exception {
+        backendEntry().getJSONObject("config").put("check_ad_splash_inter", "other");
+        assertOpens(StartActivity.class, start(SplashActivity.class));
+        BackendServer.data.remove(PACKAGE);
+        assertOpens(StartActivity.class, start(SplashActivity.class));
     }
 
     @Test

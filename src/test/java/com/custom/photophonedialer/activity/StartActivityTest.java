@@ -32,8 +32,9 @@ public class StartActivityTest extends AppTestBase {
         assertEquals("Stopwatch", ((TextView) grid.getChildAt(2).findViewById(R.id.app_name)).getText().toString());
         runUntil(() -> BackendServer.downloadCount(PACKAGE) == count + 1);
 
-        start(StartActivity.class);
-        runUntil(() -> StartActivity.ads_list.size() == 6);
+        StartActivity again = start(StartActivity.class);
+        runUntil(() -> listed(again));
+        assertEquals(3, StartActivity.ads_list.size());
         Thread.sleep(300);
         assertEquals(count + 1, BackendServer.downloadCount(PACKAGE));
     }
@@ -86,6 +87,10 @@ public class StartActivityTest extends AppTestBase {
         StartActivity admob = start(StartActivity.class);
         runUntil(() -> admob.findViewById(R.id.AdmobBannerAds).getVisibility() == View.VISIBLE);
         assertNotNull(((ViewGroup) admob.findViewById(R.id.admobtemplateView)).getChildAt(0));
-        runUntil(() -> StartActivity.ads_list.size() == 9);
+        runUntil(() -> listed(start) && listed(fb) && listed(admob));
+    }
+
+    private static boolean listed(StartActivity start) {
+        return ((RecyclerView) start.findViewById(R.id.local_recycle_view)).getAdapter() != null;
     }
 }
