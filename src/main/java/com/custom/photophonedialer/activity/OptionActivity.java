@@ -105,7 +105,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
             if (AppDetail.check_default_inter.equals("admob")) {
                 AdsUtils.AdmobinterAds(OptionActivity.this, intent, progressDialog);
             } else if (AppDetail.check_default_inter.equals("fb")) {
-                AdsUtils.industrAds(OptionActivity.this, intent, progressDialog);
+                AdsUtils.FbinterAds(OptionActivity.this, intent, progressDialog);
             } else if (AppDetail.check_default_inter.equals("startup")) {
                 // For "startup" the next screen opens first and the StartApp interstitial is shown
                 // over it.
@@ -122,7 +122,7 @@ public class OptionActivity extends AppCompatActivity implements View.OnClickLis
             if (AppDetail.check_btnstyle_inter.equals("admob")) {
                 AdsUtils.AdmobinterAds(OptionActivity.this, intent, progressDialog);
             } else if (AppDetail.check_btnstyle_inter.equals("fb")) {
-                AdsUtils.industrAds(OptionActivity.this, intent, progressDialog);
+                AdsUtils.FbinterAds(OptionActivity.this, intent, progressDialog);
             } else if (AppDetail.check_btnstyle_inter.equals("startup")) {
                 startActivity(intent);
                 startAppAd.showAd();

@@ -63,16 +63,16 @@ public class SplashActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     private Context mContext;
-    private Timer tm;
+    private Timer timer;
     Handler handler = new Handler();
-    private Bundle bundlea;
+    private Bundle savedState;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        this.bundlea = savedInstanceState;
+        this.savedState = savedInstanceState;
         mContext = this;
         activity = this;
         // Created once here and reused by both the Facebook and AdMob interstitial paths.
@@ -181,8 +181,8 @@ public class SplashActivity extends AppCompatActivity {
                         Log.e("check116", "onResponse: " + response);
 
                         try {
-                            JSONObject loj = (new JSONObject(response));
-                            JSONArray jsonArray = loj.getJSONArray("data");
+                            JSONObject jsonResponse = new JSONObject(response);
+                            JSONArray jsonArray = jsonResponse.getJSONArray("data");
                             // An empty array configures nothing and moves on at once.
                             if (jsonArray.length() == 0) {
                                 nextActivity();
@@ -274,7 +274,7 @@ public class SplashActivity extends AppCompatActivity {
      * splash.
      */
     public void starttimer() {
-        TimerTask t = new TimerTask() {
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 Intent intent = new Intent(getApplicationContext(), StartActivity.class);
@@ -283,8 +283,8 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             }
         };
-        tm = new Timer();
-        tm.schedule(t, 3000);
+        timer = new Timer();
+        timer.schedule(task, 3000);
     }
 
     @Override
@@ -295,8 +295,8 @@ public class SplashActivity extends AppCompatActivity {
         if (mRequestQueue != null) {
             mRequestQueue.stop();
         }
-        if (tm != null) {
-            tm.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -68,18 +68,18 @@ public class StartActivity extends AppCompatActivity {
     private RelativeLayout AdmobBannerAds, startBannerAds;
     private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
     private StartAppAd startAppAd = new StartAppAd(this);
-    private StringRequest mStringRequestDowlod;
-    private RequestQueue mRequestQueueDowlod;
+    private StringRequest mStringRequestDownload;
+    private RequestQueue mRequestQueueDownload;
 
     /**
      * Posts this package name so the server can count installs. The reply is only logged, and a
      * failure is not retried.
      */
-    private void dwonloadcount (){
+    private void downloadCount() {
         // Initialize a new RequestQueue instance
-        mRequestQueueDowlod = Volley.newRequestQueue(this);
+        mRequestQueueDownload = Volley.newRequestQueue(this);
 
-        mStringRequestDowlod = new StringRequest(Request.Method.POST, "https://backend.example/appmanage/downloadcount.php", new Response.Listener<String>() {
+        mStringRequestDownload = new StringRequest(Request.Method.POST, "https://backend.example/appmanage/downloadcount.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("DownloadCount", response);
@@ -99,7 +99,7 @@ public class StartActivity extends AppCompatActivity {
                 return params;
             }
         };
-        mRequestQueueDowlod.add(mStringRequestDowlod);
+        mRequestQueueDownload.add(mStringRequestDownload);
     }
 
     private static String INSTALL_PREF = "new_install";
@@ -110,8 +110,8 @@ public class StartActivity extends AppCompatActivity {
      * call returns true. commit() writes synchronously, so the flag is stored before the result is
      * used.
      */
-    public static boolean checkNewInstall(Context activity) {
-        SharedPreferences pref = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
+    public static boolean checkNewInstall(Context context) {
+        SharedPreferences pref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean isInstalled = pref.getBoolean(INSTALL_PREF, false);
         if (!isInstalled)
             pref.edit().putBoolean(INSTALL_PREF, true).commit();
@@ -142,7 +142,7 @@ public class StartActivity extends AppCompatActivity {
 
         // Per checkNewInstall, this runs only on the first launch of an install.
         if (!checkNewInstall(this)) {
-            dwonloadcount();
+            downloadCount();
         }
 
 
@@ -163,7 +163,7 @@ public class StartActivity extends AppCompatActivity {
                 if (AppDetail.check_start_inter.equals("admob")) {
                     AdsUtils.AdmobinterAds(StartActivity.this, intent, dialog);
                 } else if (AppDetail.check_start_inter.equals("fb")) {
-                    AdsUtils.industrAds(StartActivity.this, intent, dialog);
+                    AdsUtils.FbinterAds(StartActivity.this, intent, dialog);
                 } else if (AppDetail.check_start_inter.equals("startup")) {
                     StartActivity.this.startActivity(intent);
                     startAppAd.showAd();
@@ -204,9 +204,9 @@ public class StartActivity extends AppCompatActivity {
 
                         // The adapter is rebuilt after every item, so the grid shows the partial
                         // list as parsing goes.
-                        Local_Ads_Adapter portrate_Ads_adapter = new Local_Ads_Adapter(getApplicationContext(), ads_list);
-                        local_recycle_view.setAdapter(portrate_Ads_adapter);
-                        portrate_Ads_adapter.notifyDataSetChanged();
+                        Local_Ads_Adapter adsAdapter = new Local_Ads_Adapter(getApplicationContext(), ads_list);
+                        local_recycle_view.setAdapter(adsAdapter);
+                        adsAdapter.notifyDataSetChanged();
                         local_recycle_view.scheduleLayoutAnimation();
                     }
                 } catch (
@@ -239,8 +239,8 @@ public class StartActivity extends AppCompatActivity {
         super.onDestroy();
         // Stops the dispatcher threads of this screen's request queues.
         mRequestQueue.stop();
-        if (mRequestQueueDowlod != null) {
-            mRequestQueueDowlod.stop();
+        if (mRequestQueueDownload != null) {
+            mRequestQueueDownload.stop();
         }
     }
 

@@ -92,7 +92,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 if (AppDetail.check_tap_start_inter.equals("admob")) {
                     AdsUtils.AdmobinterAds(TapToStartActivity.this, intent, progressDialog);
                 } else if (AppDetail.check_tap_start_inter.equals("fb")) {
-                    AdsUtils.industrAds(TapToStartActivity.this, intent, progressDialog);
+                    AdsUtils.FbinterAds(TapToStartActivity.this, intent, progressDialog);
                 } else if (AppDetail.check_tap_start_inter.equals("startup")) {
                     TapToStartActivity.this.startActivity(intent);
                     startAppAd.showAd();

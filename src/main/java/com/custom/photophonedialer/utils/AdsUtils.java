@@ -91,7 +91,7 @@ public class AdsUtils {
     }
 
     /** A Facebook interstitial (AppDetail.fb_inter); the intent starts once it closes or fails. */
-    public static void industrAds(final Activity activity, final Intent intent, final ProgressDialog dialog) {
+    public static void FbinterAds(final Activity activity, final Intent intent, final ProgressDialog dialog) {
         dialog.show();
         final InterstitialAd interstitialAd = new InterstitialAd(activity, AppDetail.fb_inter);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
