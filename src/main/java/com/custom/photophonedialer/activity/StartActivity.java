@@ -197,9 +197,9 @@ public class StartActivity extends AppCompatActivity {
                         String appicon = Jo.getString("app_icon");
 
                         Ads_Model ads_model = new Ads_Model();
-                        ads_model.setPhoto_name(appname);
-                        ads_model.setPhoto_icon(appicon);
-                        ads_model.setPhoto_link(packagename);
+                        ads_model.setApp_name(appname);
+                        ads_model.setApp_icon(appicon);
+                        ads_model.setPackage_name(packagename);
                         ads_list.add(ads_model);
 
                         // The adapter is rebuilt after every item, so the grid shows the partial

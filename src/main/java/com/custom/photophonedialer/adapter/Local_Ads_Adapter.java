@@ -47,11 +47,11 @@ public class Local_Ads_Adapter extends RecyclerView.Adapter<Local_Ads_Adapter.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         final Ads_Model ads_model = ads_list.get(position);
-        holder.app_name.setText(ads_model.getPhoto_name());
+        holder.app_name.setText(ads_model.getApp_name());
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context);
         }
-        requestQueue.add(new ImageRequest(ads_model.getPhoto_icon(), new Response.Listener<Bitmap>() {
+        requestQueue.add(new ImageRequest(ads_model.getApp_icon(), new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap response) {
                 holder.app_icon.setImageBitmap(response);
@@ -61,7 +61,7 @@ public class Local_Ads_Adapter extends RecyclerView.Adapter<Local_Ads_Adapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ads_model.getPhoto_link()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ads_model.getPackage_name()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }

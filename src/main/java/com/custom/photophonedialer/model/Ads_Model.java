@@ -4,31 +4,31 @@ package com.custom.photophonedialer.model;
  * A promoted app from the backend: its name, its icon URL and its package name.
  */
 public class Ads_Model {
-    private String photo_name;
-    private String photo_icon;
-    private String photo_link;
+    private String app_name;
+    private String app_icon;
+    private String package_name;
 
-    public String getPhoto_name() {
-        return photo_name;
+    public String getApp_name() {
+        return app_name;
     }
 
-    public void setPhoto_name(String photo_name) {
-        this.photo_name = photo_name;
+    public void setApp_name(String app_name) {
+        this.app_name = app_name;
     }
 
-    public String getPhoto_icon() {
-        return photo_icon;
+    public String getApp_icon() {
+        return app_icon;
     }
 
-    public void setPhoto_icon(String photo_icon) {
-        this.photo_icon = photo_icon;
+    public void setApp_icon(String app_icon) {
+        this.app_icon = app_icon;
     }
 
-    public String getPhoto_link() {
-        return photo_link;
+    public String getPackage_name() {
+        return package_name;
     }
 
-    public void setPhoto_link(String photo_link) {
-        this.photo_link = photo_link;
+    public void setPackage_name(String package_name) {
+        this.package_name = package_name;
     }
 }

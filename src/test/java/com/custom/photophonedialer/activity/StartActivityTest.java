@@ -44,7 +44,7 @@ public class StartActivityTest extends AppTestBase {
         backendEntry().getJSONArray("apps").getJSONObject(1).remove("app_name");
         start(StartActivity.class);
         runUntil(() -> StartActivity.ads_list.size() == 1);
-        assertEquals("Quick Notes", StartActivity.ads_list.get(0).getPhoto_name());
+        assertEquals("Quick Notes", StartActivity.ads_list.get(0).getApp_name());
     }
 
     @Test
