@@ -53,10 +53,10 @@ public class ButtonActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         btnAdapter = new BtnAdapter(this, btnList);
         recyclerView.setAdapter(btnAdapter);
-        linerBannerAds = (LinearLayout) findViewById(R.id.linerBannerAds);
+        linerBannerAds = findViewById(R.id.linerBannerAds);
         AdmobBannerAds = findViewById(R.id.AdmobBannerAds);
         startBannerAds = findViewById(R.id.startBannerAds);
-        admobtemplateView = (TemplateView) findViewById(R.id.admobtemplateView);
+        admobtemplateView = findViewById(R.id.admobtemplateView);
 
         // equals is called on the field, so check_ad_native_banner must be set before this screen
         // opens. Any value other than these three leaves every ad container as the layout defines

@@ -58,10 +58,10 @@ public class DefaultBGActivity extends AppCompatActivity {
         gridView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new DefaultBGAdapter(this, defaultBGS);
         gridView.setAdapter(adapter);
-        linerBannerAds = (LinearLayout) findViewById(R.id.linerBannerAds);
+        linerBannerAds = findViewById(R.id.linerBannerAds);
         AdmobBannerAds = findViewById(R.id.AdmobBannerAds);
         startBannerAds = findViewById(R.id.startBannerAds);
-        admobtemplateView = (TemplateView) findViewById(R.id.admobtemplateView);
+        admobtemplateView = findViewById(R.id.admobtemplateView);
 
         // Ad choice works as on the other screens: a value other than these three shows nothing
         // extra, and a null field throws here.

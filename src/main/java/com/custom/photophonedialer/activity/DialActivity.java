@@ -256,10 +256,9 @@ public class DialActivity extends AppCompatActivity {
 
         // Positions 0–7 map to drawables b1–b8 and b1_call–b8_call, for example 3 gives b4 and
         // b4_call. Any other value leaves the backgrounds from the layout.
-        int keyPosition = key_position;
-        Log.e("TAG", "onCreate:--> "+keyPosition );
-        if (keyPosition == 0){
-            btn1.setBackground(getResources().getDrawable(R.drawable.b1));
+        Log.e("TAG", "onCreate:--> "+key_position );
+        if (key_position == 0){
+            btn1.setBackgroundResource(R.drawable.b1);
             btn2.setBackgroundResource(R.drawable.b1);
             btn3.setBackgroundResource(R.drawable.b1);
             btn4.setBackgroundResource(R.drawable.b1);
@@ -272,8 +271,8 @@ public class DialActivity extends AppCompatActivity {
             btnHash.setBackgroundResource(R.drawable.b1);
             btnStar.setBackgroundResource(R.drawable.b1);
             btnCall.setBackgroundResource(R.drawable.b1_call);
-        }else if (keyPosition == 1){
-            btn1.setBackground(getResources().getDrawable(R.drawable.b2));
+        }else if (key_position == 1){
+            btn1.setBackgroundResource(R.drawable.b2);
             btn2.setBackgroundResource(R.drawable.b2);
             btn3.setBackgroundResource(R.drawable.b2);
             btn4.setBackgroundResource(R.drawable.b2);
@@ -286,7 +285,7 @@ public class DialActivity extends AppCompatActivity {
             btnHash.setBackgroundResource(R.drawable.b2);
             btnStar.setBackgroundResource(R.drawable.b2);
             btnCall.setBackgroundResource(R.drawable.b2_call);
-        }else if (keyPosition == 2){
+        }else if (key_position == 2){
             btn1.setBackgroundResource(R.drawable.b3);
             btn2.setBackgroundResource(R.drawable.b3);
             btn3.setBackgroundResource(R.drawable.b3);
@@ -300,7 +299,7 @@ public class DialActivity extends AppCompatActivity {
             btnHash.setBackgroundResource(R.drawable.b3);
             btnStar.setBackgroundResource(R.drawable.b3);
             btnCall.setBackgroundResource(R.drawable.b3_call);
-        }else if (keyPosition == 3){
+        }else if (key_position == 3){
             btn1.setBackgroundResource(R.drawable.b4);
             btn2.setBackgroundResource(R.drawable.b4);
             btn3.setBackgroundResource(R.drawable.b4);
@@ -314,7 +313,7 @@ public class DialActivity extends AppCompatActivity {
             btnHash.setBackgroundResource(R.drawable.b4);
             btnStar.setBackgroundResource(R.drawable.b4);
             btnCall.setBackgroundResource(R.drawable.b4_call);
-        }else if (keyPosition == 4){
+        }else if (key_position == 4){
             btn1.setBackgroundResource(R.drawable.b5);
             btn2.setBackgroundResource(R.drawable.b5);
             btn3.setBackgroundResource(R.drawable.b5);
@@ -328,7 +327,7 @@ public class DialActivity extends AppCompatActivity {
             btnHash.setBackgroundResource(R.drawable.b5);
             btnStar.setBackgroundResource(R.drawable.b5);
             btnCall.setBackgroundResource(R.drawable.b5_call);
-        }else if (keyPosition == 5){
+        }else if (key_position == 5){
             btn1.setBackgroundResource(R.drawable.b6);
             btn2.setBackgroundResource(R.drawable.b6);
             btn3.setBackgroundResource(R.drawable.b6);
@@ -342,7 +341,7 @@ public class DialActivity extends AppCompatActivity {
             btnHash.setBackgroundResource(R.drawable.b6);
             btnStar.setBackgroundResource(R.drawable.b6);
             btnCall.setBackgroundResource(R.drawable.b6_call);
-        }else if (keyPosition == 6){
+        }else if (key_position == 6){
             btn1.setBackgroundResource(R.drawable.b7);
             btn2.setBackgroundResource(R.drawable.b7);
             btn3.setBackgroundResource(R.drawable.b7);
@@ -356,7 +355,7 @@ public class DialActivity extends AppCompatActivity {
             btnHash.setBackgroundResource(R.drawable.b7);
             btnStar.setBackgroundResource(R.drawable.b7);
             btnCall.setBackgroundResource(R.drawable.b7_call);
-        }else if (keyPosition == 7){
+        }else if (key_position == 7){
             btn1.setBackgroundResource(R.drawable.b8);
             btn2.setBackgroundResource(R.drawable.b8);
             btn3.setBackgroundResource(R.drawable.b8);
@@ -372,10 +371,10 @@ public class DialActivity extends AppCompatActivity {
             btnCall.setBackgroundResource(R.drawable.b8_call);
         }
 
-        linerBannerAds = (LinearLayout) findViewById(R.id.linerBannerAds);
+        linerBannerAds = findViewById(R.id.linerBannerAds);
         AdmobBannerAds = findViewById(R.id.AdmobBannerAds);
         startBannerAds = findViewById(R.id.startBannerAds);
-        admobtemplateView = (TemplateView) findViewById(R.id.admobtemplateView);
+        admobtemplateView = findViewById(R.id.admobtemplateView);
 
         if (AppDetail.check_ad_native_banner.equals("fb")){
             AdsUtils.nativeBannerAds(DialActivity.this, linerBannerAds);
@@ -406,7 +405,7 @@ public class DialActivity extends AppCompatActivity {
         SharedPreferences shared = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         // Only "background" and "gallery" change the backdrop; the empty default and any other
         // value keep the layout's own background.
-        String type = (shared.getString("type", ""));
+        String type = shared.getString("type", "");
 
         if (type.equals("background")) {
             bgFromDefault();
@@ -421,12 +420,12 @@ public class DialActivity extends AppCompatActivity {
         SharedPreferences shared = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         // Must be 0–7 to index DefaultBGActivity.imageID; with nothing stored, the first image is
         // used.
-        savePosition = (shared.getInt("value_bg",0));
+        savePosition = shared.getInt("value_bg",0);
         linearLayout.setBackgroundResource(DefaultBGActivity.imageID[savePosition]);
     }
     private void bgFromGallery() {
         SharedPreferences shared = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
-        picturePath = (shared.getString("path",""));
+        picturePath = shared.getString("path","");
 
         // decodeFile returns null when the path is empty or the file can't be decoded.
         Bitmap myImg = BitmapFactory.decodeFile(picturePath);

@@ -274,12 +274,7 @@ public class StartActivity extends AppCompatActivity {
             // the rating bar takes the first digit of the shown rating
             String s = textView.getText().toString();
             // For example, a rating of 4.5 is shown as "4.5" and gives 4 stars, and 0.0 gives 0.
-            char c = s.charAt(0);
-            String s1 = String.valueOf(c);
-
-            int res = Integer.parseInt(s1);
-
-            ratingBar.setRating(res);
+            ratingBar.setRating(Integer.parseInt(String.valueOf(s.charAt(0))));
 
             ImageView img_logo = adView.findViewById(R.id.imageView);
             ImageView iconImage = adView.findViewById(R.id.big_image);
@@ -295,8 +290,7 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public void onFailedToReceiveAd(Ad ad) {
-            String err = ad.getErrorMessage();
-            Log.e("check277", "onFailedToReceiveAd: " + err);
+            Log.e("check277", "onFailedToReceiveAd: " + ad.getErrorMessage());
             // Puts a visible error line in the ad slot instead of leaving it blank.
             LinearLayout layout = findViewById(R.id.nativeAdLayout);
             TextView textView = new TextView(StartActivity.this);

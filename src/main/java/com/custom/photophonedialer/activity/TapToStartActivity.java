@@ -64,7 +64,7 @@ public class TapToStartActivity extends AppCompatActivity {
         startBannerAds = findViewById(R.id.startBannerAds);
         admobtemplateView = findViewById(R.id.admobtemplateView);
         if (AppDetail.check_ad_native_banner.equals("fb")) {
-            com.custom.photophonedialer.utils.AdsUtils.nativeBannerAds(this, linerBannerAds);
+            AdsUtils.nativeBannerAds(this, linerBannerAds);
         } else if (AppDetail.check_ad_native_banner.equals("admob")) {
             AdsUtils.AdmobNativeTemplate(TapToStartActivity.this, admobtemplateView, AdmobBannerAds);
         } else if (AppDetail.check_ad_native_banner.equals("startup")) {
@@ -143,7 +143,7 @@ public class TapToStartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Resource id of the app label, used as the share subject.
                 int stringId = getApplicationInfo().labelRes;
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
                 i.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getString(stringId));
                 i.putExtra(Intent.EXTRA_TEXT, "Install this cool application: " + " " + "https://play.google.com/store/apps/details?id=com.custom.photophonedialer");
